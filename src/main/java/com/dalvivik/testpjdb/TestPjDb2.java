@@ -158,9 +158,7 @@ public class TestPjDb2 implements PjDbListener{
       public int compare(PjDbRec rec1, PjDbRec rec2){
         TestRec r1 = (TestRec)rec1;
         TestRec r2 = (TestRec)rec2;
-        // Subtraction can overflow when quantities are far apart, for example Integer.MAX_VALUE
-        // minus -1.
-        return r1.quantity.intValue() - r2.quantity.intValue();
+        return r1.quantity.compareTo(r2.quantity);
       }
     };
     //Enumerate the records resulting from filtering the database
