@@ -50,29 +50,29 @@ public class TestPjDb2Test{
 
 		app.list.select(1);
 		Thread t = Gui.press(app.frame.editBtn);
-		Gui.answer("Edit Item",new String[]{"kiwi","6","brown"},"OK");
+		Gui.answer("Edit Item",new String[]{"Acorn","6","brown"},"OK");
 		t.join();
-		String kiwi = "kiwi: Q=6 [ brown]";
-		assertArrayEquals(new String[]{big,kiwi,small},app.list.getItems());
+		String acorn = "Acorn: Q=6 [ brown]";
+		assertArrayEquals(new String[]{big,acorn,small},app.list.getItems());
 
 		sort("Record ID");
-		assertArrayEquals(new String[]{small,big,kiwi},app.list.getItems());
+		assertArrayEquals(new String[]{small,big,acorn},app.list.getItems());
 		t = Gui.press(app.frame.newBtn);
 		Gui.answer("New Item",new String[]{"Zed","0","last"},"OK");
 		t.join();
 		String zed = "Zed: Q=0 [ last]";
-		assertArrayEquals(new String[]{small,big,kiwi,zed},app.list.getItems());
+		assertArrayEquals(new String[]{small,big,acorn,zed},app.list.getItems());
 		app.list.select(1);
 		Gui.press(app.frame.deleteBtn).join();
-		assertArrayEquals(new String[]{small,kiwi,zed},app.list.getItems());
+		assertArrayEquals(new String[]{small,acorn,zed},app.list.getItems());
 		sort("Name");
-		assertArrayEquals(new String[]{small,kiwi,zed},app.list.getItems());
+		assertArrayEquals(new String[]{acorn,small,zed},app.list.getItems());
 
 		app.list.select(2);
 		Gui.press(app.frame.deleteBtn).join();
 		app.list.select(0);
 		Gui.press(app.frame.deleteBtn).join();
-		assertArrayEquals(new String[]{kiwi},app.list.getItems());
+		assertArrayEquals(new String[]{small},app.list.getItems());
 		assertTrue(Gui.returnsAtOnce(app.frame.sortBtn));
 		app.frame.dispose();
 	}
