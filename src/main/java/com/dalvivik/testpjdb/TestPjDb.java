@@ -17,7 +17,7 @@ import java.io.File;
 
 /**
  * Keeps one AWT list row per record and updates it from database listener callbacks; list position
- * N shows record ID N+1.
+ * N shows record N in ID order.
  */
 public class TestPjDb implements PjDbListener{
 
@@ -104,8 +104,12 @@ public class TestPjDb implements PjDbListener{
 			//Create the dialog
 			ItemDialog dlg = new ItemDialog(frame, "Edit Item", true);
 			dlg.setSize(frame.getSize().width,dlg.getSize().height);
-			//Get the record
-			TestRec rec = (TestRec)testDb.getRecord(index+1);
+			//Get the record; IDs may have gaps, so it is found by position
+			PjDbEnumeration enumeration = testDb.enumerateRecords(null,null);
+			for(int i = 0; i < index; i++){
+				enumeration.next();
+			}
+			TestRec rec = (TestRec)enumeration.next();
 			//Show the dialog setting the initial field values
 			if(dlg.showDialog(rec.name,rec.quantity,rec.description)){
 				rec.name = dlg.getItemName();
@@ -171,10 +175,15 @@ public class TestPjDb implements PjDbListener{
 
 	public void recordChanged(PjDbRec record,int recordID){
 		String newItem = createListItem((TestRec)record);
-		// Removes and re-inserts at position recordID-1 so the row keeps its place; this assumes
-		// the same ID-to-row mapping as editing.
-		list.remove(recordID-1);
-		list.add(newItem,recordID-1);
+		// Removes and re-inserts at the record's position in ID order so the row keeps its place,
+		// as editing maps rows to records.
+		int row = 0;
+		PjDbEnumeration enumeration = testDb.enumerateRecords(null,null);
+		while(enumeration.next().getRecordID() != recordID){
+			row++;
+		}
+		list.remove(row);
+		list.add(newItem,row);
 	}
 
 	public void recordDeleted(PjDbRec record,int recordID){

@@ -13,7 +13,7 @@ public class TestRec2 extends AbstractPjDbRec{
 	}
 
 	public void setValueAt(Object obj,int column){
-		if ( (validColumn(column)) &&
+		if ( (validColumn(column)) && (obj != null) &&
 		     (obj.getClass().equals(super.metaData.getColumnClass(column)))
 		   ){
 			data[column] = obj;

@@ -64,6 +64,8 @@ class Gui{
 				}
 			}
 		}
+		// Showing comes a moment before the dialog starts waiting for its answer.
+		Thread.sleep(300);
 		Vector fields = new Vector();
 		Vector buttons = new Vector();
 		collect(dlg,fields,buttons);

@@ -126,6 +126,7 @@ public class TestDbTest{
 		rec.setValueAt("7",1);
 		rec.setValueAt(new Integer(7),2);
 		rec.setValueAt("x",3);
+		rec.setValueAt(null,0);
 		assertEquals("n",rec.getValueAt(0));
 		assertNull(rec.getValueAt(1));
 		assertNull(rec.getValueAt(2));

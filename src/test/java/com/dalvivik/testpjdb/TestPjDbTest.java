@@ -17,7 +17,10 @@ public class TestPjDbTest{
 		String folder = tmp.getRoot().getPath();
 		TestDb db = new TestDb(folder);
 		db.addRecord(Gui.rec(db,"pear",5,"green"));
+		db.addRecord(Gui.rec(db,"plum",1,"gone"));
 		db.addRecord(Gui.rec(db,"apple",3,"red"));
+		// The gap in the IDs leaves apple, ID 3, in row 1.
+		db.deleteRecord(2);
 		db.closeDatabase();
 
 		TestPjDb app = (TestPjDb)Gui.start(TestPjDb.class,folder,"OK");
@@ -38,7 +41,7 @@ public class TestPjDbTest{
 		t.join();
 		assertArrayEquals(new String[]{"pear: Q=5 [ green]","apple: Q=4 [ ripe]","fig: Q=7 [ sweet]"},
 		  app.list.getItems());
-		assertEquals(new Integer(4),((TestRec)app.testDb.getRecord(2)).quantity);
+		assertEquals(new Integer(4),((TestRec)app.testDb.getRecord(3)).quantity);
 		app.frame.dispose();
 	}
 }
